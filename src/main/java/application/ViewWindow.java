@@ -197,8 +197,10 @@ public class ViewWindow extends JFrame implements ActionListener {
 	// Method to update the JComboBox with titles
 	private void updateTitleComboBox() {
 	    // Titles appear in HashMap key order, not file order. The new model selects the first
-	    // title, if there is one.
+	    // title, if there is one, without an action event, so its plan is shown here (none clears
+	    // the area).
 	    titleComboBox.setModel(new DefaultComboBoxModel<>(plans.keySet().toArray(new String[0])));
+	    loadPlan((String) titleComboBox.getSelectedItem());
 	}
 
 	// Method to load and display the selected plan content
