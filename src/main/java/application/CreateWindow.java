@@ -143,7 +143,8 @@ public class CreateWindow extends JFrame implements ActionListener{
 	
 	/**
 	 * Saves only when both title and content are non-empty. Each record is the title line, the
-	 * content, then a blank line. ViewWindow.loadPlansFromFile splits records on that blank line.
+	 * content, then a blank line. ViewWindow.loadPlansFromFile splits records on that blank line,
+	 * so a content line that is empty or only backslashes is written with one more backslash.
 	 */
 	public void SaveTextArea() {
 		String title = titleField.getText();
@@ -157,15 +158,17 @@ public class CreateWindow extends JFrame implements ActionListener{
 	            // Write the title followed by the plan content
 	            writer.write(title);
 	            writer.newLine();  // Add a newline after the title
-	            writer.write(content);  // Write the plan content
+	            writer.write(content.replaceAll("(?m)^(?=\\\\*$)", "\\\\"));  // Write the plan content
 	            writer.newLine();  // Add a newline after the content
 	            // Writing "" adds nothing. The newLine after it makes the blank separator line.
 	            writer.write("");  // Write an empty line after the content for separation
 	            writer.newLine();
 	        } catch (IOException ex) {
-	            // When writing fails, the trace is printed and the confirmation dialog below is
-	            // shown anyway.
+	            // When writing fails, the trace is printed and the user is told instead of the
+	            // confirmation below.
 	            ex.printStackTrace();
+	            JOptionPane.showMessageDialog(this, "Plan could not be saved.");
+	            return;
 	        }
 
 	        // Show a confirmation message that the plan was saved

@@ -158,7 +158,7 @@ public class ViewWindow extends JFrame implements ActionListener {
 	        // The first non-empty line after a blank line is a title. Later non-empty lines are
 	        // content joined with "\n", and a blank line closes the record. For example, "Mon",
 	        // "Gym", "Read", "" gives Mon -> "Gym\nRead". A blank line with no open title is
-	        // skipped.
+	        // skipped. A content line of only backslashes loses the one added when it was written.
 	        while ((line = reader.readLine()) != null) {
 	            // If the line is empty, this signals the end of a plan's content
 	            if (line.isEmpty()) {
@@ -179,7 +179,7 @@ public class ViewWindow extends JFrame implements ActionListener {
 	                    if (currentContent.length() > 0) {
 	                        currentContent.append("\n");
 	                    }
-	                    currentContent.append(line);
+	                    currentContent.append(line.matches("\\\\+") ? line.substring(1) : line);
 	                }
 	            }
 	        }
@@ -239,11 +239,11 @@ public class ViewWindow extends JFrame implements ActionListener {
 	        String updatedContent = textArea.getText();  // Get the updated content from the text area
 	        // The text is stored as typed, without the trim applied on load.
 	        plans.put(selectedTitle, updatedContent);  // Update the plan in the map
-	        savePlansToFile("plans.txt", plans);  // Save updated plans back to the file
+	        if (savePlansToFile("plans.txt", plans)) {  // Save updated plans back to the file
+				// Show a confirmation message that the plan was updated
+				JOptionPane.showMessageDialog(this, "Plan updated!");
+	        }
 	    }
-
-		// Show a confirmation message that the plan was updated
-		JOptionPane.showMessageDialog(this, "Plan updated!");
 	}
 
 	// Method to delete the selected plan
@@ -253,25 +253,29 @@ public class ViewWindow extends JFrame implements ActionListener {
 	        // Removes the plan from the map, rewrites the file, then rebuilds the list so the
 	        // deleted title disappears.
 	        plans.remove(selectedTitle);  // Remove the plan from the map
-	        savePlansToFile("plans.txt", plans);  // Save updated plans back to the file
-	        JOptionPane.showMessageDialog(this, "Plan deleted!");
+	        if (savePlansToFile("plans.txt", plans)) {  // Save updated plans back to the file
+	            JOptionPane.showMessageDialog(this, "Plan deleted!");
+	        }
 	        updateTitleComboBox();  // Update the combo box with remaining titles
 	    }
 	}
-	// Method to save updated plans back to the file
-	private void savePlansToFile(String filename, Map<String, String> plans) {
+	// Method to save updated plans back to the file; on failure the user is told and it returns false
+	private boolean savePlansToFile(String filename, Map<String, String> plans) {
 	    // FileWriter without the append flag truncates the file, so afterwards it holds exactly
-	    // the map's entries.
+	    // the map's entries. Content lines are escaped as in CreateWindow.SaveTextArea.
 	    try (BufferedWriter writer = new BufferedWriter(new FileWriter(filename))) {
 	        for (Map.Entry<String, String> entry : plans.entrySet()) {
 	            writer.write(entry.getKey());  // Write the title
 	            writer.newLine();
-	            writer.write(entry.getValue());  // Write the plan content
+	            writer.write(entry.getValue().replaceAll("(?m)^(?=\\\\*$)", "\\\\"));  // Write the plan content
 	            writer.newLine();
 	            writer.newLine();  // Separate plans by a blank line
 	        }
+	        return true;
 	    } catch (IOException e) {
 	        e.printStackTrace();
+	        JOptionPane.showMessageDialog(this, "Plans could not be saved.");
+	        return false;
 	    }
 	}
 	

@@ -79,16 +79,17 @@ class PlanBookTest {
 
 	@Test
 	void reviewListsTheSavedPlansAndShowsTheChosenOne() throws Exception {
+		Map<String, String> saved = Map.of("Mon", "Gym\n\nRead", "Tue", "Shop");
 		CreateWindow create = open(startMenu().CreateButton, CreateWindow.class);
-		write(create, "Mon", "Gym\nRead");
+		write(create, "Mon", saved.get("Mon"));
 		pressForMessage(create.SaveButton);
-		write(create, "Tue", "Shop");
+		write(create, "Tue", saved.get("Tue"));
 		pressForMessage(create.SaveButton);
 		ViewWindow view = open(open(create.HomeButton, myWindow.class).ViewButton, ViewWindow.class);
-		assertEquals(TWO_PLANS_READ.keySet(), titles(view));
-		for (String title : TWO_PLANS_READ.keySet()) {
+		assertEquals(saved.keySet(), titles(view));
+		for (String title : saved.keySet()) {
 			onEdt(() -> view.titleComboBox.setSelectedItem(title));
-			assertEquals(TWO_PLANS_READ.get(title), view.textArea.getText());
+			assertEquals(saved.get(title), view.textArea.getText());
 		}
 	}
 
@@ -98,10 +99,14 @@ class PlanBookTest {
 		ViewWindow view = open(startMenu().ViewButton, ViewWindow.class);
 		onEdt(() -> {
 			view.titleComboBox.setSelectedItem("Tue");
-			view.textArea.setText("Shop\nCook");
+			view.textArea.setText("Shop\n\nCook");
 		});
 		assertEquals("Plan updated!", pressForMessage(view.UpdateButton));
-		assertEquals(Map.of("Mon", "Gym\nRead", "Tue", "Shop\nCook"), records());
+		assertEquals(Map.of("Mon", "Gym\nRead", "Tue", "Shop\n\\\nCook"), records());
+		ViewWindow again = open(open(view.HomeButton, myWindow.class).ViewButton, ViewWindow.class);
+		assertEquals(TWO_PLANS_READ.keySet(), titles(again));
+		onEdt(() -> again.titleComboBox.setSelectedItem("Tue"));
+		assertEquals("Shop\n\nCook", again.textArea.getText());
 	}
 
 	@Test
