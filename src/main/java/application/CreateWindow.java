@@ -59,13 +59,13 @@ public class CreateWindow extends JFrame implements ActionListener{
 		label = new JLabel("Plan With Purpose,");
 		label.setBounds(190, 10, 800, 80);
 		label.setForeground(Color.black);
-		label.setHorizontalAlignment(0);
+		label.setHorizontalAlignment(JLabel.CENTER);
 		label.setFont(new Font("Rockwell Extra Bold", Font.BOLD, 60));
 
 		label2 = new JLabel("achieve with precision");
 		label2.setBounds(280, 70, 800, 80);
 		label2.setForeground(Color.white);
-		label2.setHorizontalAlignment(0);
+		label2.setHorizontalAlignment(JLabel.CENTER);
 		label2.setFont(new Font("Rockwell Extra Bold", Font.BOLD, 50));
 
 		//TEXTAREA WHERE CAN WRITE PLANS

@@ -63,13 +63,13 @@ public class ViewWindow extends JFrame implements ActionListener {
 		label = new JLabel("Review your plans,");
         label.setBounds(190, 10, 800, 80);
         label.setForeground(Color.black);
-        label.setHorizontalAlignment(0);
+        label.setHorizontalAlignment(JLabel.CENTER);
         label.setFont(new Font("Rockwell Extra Bold", Font.BOLD, 60));
 
         label2 = new JLabel("refine your path");
         label2.setBounds(390, 70, 800, 80);
         label2.setForeground(Color.white);
-        label2.setHorizontalAlignment(0);
+        label2.setHorizontalAlignment(JLabel.CENTER);
         label2.setFont(new Font("Rockwell Extra Bold", Font.BOLD, 50));
         
      // JComboBox to allow users to select plan titles

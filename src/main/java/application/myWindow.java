@@ -46,12 +46,12 @@ public class myWindow extends JFrame implements ActionListener{
 		// label2 gives 290 + 700/2 = 640.
 		label1.setBounds(365, 120, 550, 100);
 		label1.setForeground(Color.white);
-		label1.setHorizontalAlignment(0);
+		label1.setHorizontalAlignment(JLabel.CENTER);
 
 		label2 = new JLabel("NOTE YOUR PLANS HERE");
 		label2.setFont(new Font("Times New Roman", Font.BOLD, 30));
 		label2.setForeground(Color.white);
-		label2.setHorizontalAlignment(0);
+		label2.setHorizontalAlignment(JLabel.CENTER);
 		label2.setBounds(290, 190, 700, 60);	
 
 		//CREATE WINDOW BUTTON
